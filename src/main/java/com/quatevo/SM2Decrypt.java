@@ -10,7 +10,7 @@ import org.bouncycastle.crypto.params.ECPrivateKeyParameters;
 import org.bouncycastle.util.encoders.Base64;
 
 public class SM2Decrypt {
-    public static String decryptByPK2(String vk, String text) {
+    public static String decryptByPK2(String vk, String text) throws Exception {
         CurveParams curveParams = new CurveParams();
 
         SM2Engine sm2Engine = new SM2Engine(SM2Engine.Mode.C1C3C2);

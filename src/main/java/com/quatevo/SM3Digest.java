@@ -1,12 +1,10 @@
 package com.quatevo;
 
-import com.sun.org.apache.xerces.internal.impl.dv.util.HexBin;
-
 import javax.xml.bind.DatatypeConverter;
 
 public class SM3Digest {
     public static String digest(byte[] didData) {
-        String h6 = HexBin.encode(didData);
+        String h6 = DatatypeConverter.printHexBinary(didData);
         org.bouncycastle.crypto.digests.SM3Digest sm3Digest = new org.bouncycastle.crypto.digests.SM3Digest();
         byte[] hash = new byte[32];
         byte[] srcData = h6.getBytes();
