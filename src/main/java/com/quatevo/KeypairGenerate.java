@@ -14,6 +14,7 @@ import org.bouncycastle.crypto.params.ECPublicKeyParameters;
 import org.bouncycastle.math.ec.ECCurve;
 import org.bouncycastle.math.ec.ECFieldElement;
 import org.bouncycastle.math.ec.ECPoint;
+import org.bouncycastle.util.BigIntegers;
 
 /**
  * 生成密钥对的类
@@ -69,7 +70,7 @@ public class KeypairGenerate {
 
         ECPoint Q = publicKey.getQ();
         String public64 = Util.bytesToHex(Q.getEncoded(false)).substring(2,Util.bytesToHex(Q.getEncoded(false)).length());
-        String private64 = Util.bytesToHex(privateKeyD.toByteArray());
+        String private64 = Util.bytesToHex(BigIntegers.asUnsignedByteArray(32, privateKeyD));
         if (private64.length() != 64) {
             if (private64.length() == 66 && private64.substring(0,2).equals("00")) {
                 private64 = private64.substring(2,private64.length());
