@@ -16,10 +16,9 @@ public class CurveParams {
     public final BigInteger order;
 
     public CurveParams() {
-        String[] hexes = KeypairGenerate.curveParamHexes;
-        BigInteger prime = new BigInteger(hexes[0], 16);
-        this.curve = new ECCurve.Fp(prime, new BigInteger(hexes[1], 16), new BigInteger(hexes[2], 16));
-        this.order = new BigInteger(hexes[3], 16);
-        this.generator = curve.createPoint(new BigInteger(hexes[4], 16), new BigInteger(hexes[5], 16));
+        KeypairGenerate keypairGenerate = new KeypairGenerate();
+        this.curve = keypairGenerate.curve;
+        this.generator = keypairGenerate.generator;
+        this.order = keypairGenerate.order;
     }
 }
