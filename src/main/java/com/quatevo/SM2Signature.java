@@ -36,11 +36,9 @@ public class SM2Signature {
     }
 
     private static ECPublicKeyParameters publicKeyFromRaw(byte[] pub65) {
-        byte[] xPart;
-        byte[] yPart;
-        xPart = new byte[32];
+        byte[] xPart = new byte[32];
         System.arraycopy(pub65, 1, xPart, 0, 32);
-        yPart = new byte[32];
+        byte[] yPart = new byte[32];
         System.arraycopy(pub65, 33, yPart, 0, 32);
 
         BigInteger qx = new BigInteger(1, xPart);
