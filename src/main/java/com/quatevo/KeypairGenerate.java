@@ -45,11 +45,11 @@ public class KeypairGenerate {
 
     public KeypairGenerate() {
         this.prime = new BigInteger(curveParamHexes[0],16);
-        this.curveA = new BigInteger(curveParamHexes[1],16);
-        this.curveB = new BigInteger(curveParamHexes[2],16);
+        curveA = new BigInteger(curveParamHexes[1],16);
+        curveB = new BigInteger(curveParamHexes[2],16);
         this.order = new BigInteger(curveParamHexes[3],16);
-        this.generatorX = new BigInteger(curveParamHexes[4],16);
-        this.generatorY = new BigInteger(curveParamHexes[5],16);
+        generatorX = new BigInteger(curveParamHexes[4],16);
+        generatorY = new BigInteger(curveParamHexes[5],16);
         this.generatorXElement = new ECFieldElement.Fp(prime, generatorX);
         this.generatorYElement = new ECFieldElement.Fp(prime, generatorY);
 
@@ -69,11 +69,11 @@ public class KeypairGenerate {
         BigInteger privateKeyD = privateKey.getD();
 
         ECPoint Q = publicKey.getQ();
-        String public64 = Util.bytesToHex(Q.getEncoded(false)).substring(2,Util.bytesToHex(Q.getEncoded(false)).length());
+        String public64 = Util.bytesToHex(Q.getEncoded(false)).substring(2);
         String private64 = Util.bytesToHex(BigIntegers.asUnsignedByteArray(32, privateKeyD));
         if (private64.length() != 64) {
             if (private64.length() == 66 && private64.substring(0,2).equals("00")) {
-                private64 = private64.substring(2,private64.length());
+                private64 = private64.substring(2);
             }else {
                 System.out.println("生成密钥对异常");
                 System.out.println("vk " + private64);
